@@ -214,11 +214,14 @@ public class Kontrola_Prj_06 {
 
 	/**
 	 * Vybere seznam prefixu RQS.xx a RQM.xx.yy.
-	 * @param rqsT seznam RQS
-	 * @return seznam prefixu.
+	 * @param rqsT seznam RQS, {@code null} pro chybejici nebo prazdny soubor
+	 * @return seznam prefixu, prazdny pro {@code null}.
 	 */
 	private static List<String> getPrefixRqm(List<RqsT> rqsT) {
 		List<String> pref = new ArrayList<String>();
+		if (rqsT == null) {
+			return pref;
+		}
 		for (RqsT ts: rqsT) {
 			zpracujRqm(ts, pref);
 		}
@@ -229,11 +232,14 @@ public class Kontrola_Prj_06 {
 	/**
 	 * Vybere prefixy TS a TC, rekurzivne.
 	 * 
-	 * @param tsT seznam TS
-	 * @return seznam prefixu.
+	 * @param tsT seznam TS, {@code null} pro chybejici nebo prazdny soubor
+	 * @return seznam prefixu, prazdny pro {@code null}.
 	 */
 	private static List<String> getPrefixTc(List<TsT> tsT) {
 		List<String> pref = new ArrayList<String>();
+		if (tsT == null) {
+			return pref;
+		}
 		
 		for (TsT ts: tsT) {
 			zpracujTc(ts, pref);
