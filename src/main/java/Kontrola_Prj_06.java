@@ -3,8 +3,8 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,19 +101,17 @@ public class Kontrola_Prj_06 {
 	private static List<RqsT> readJsonRqm() {
 		List<RqsT> rqs = null;
 
-		try {
+		try (BufferedReader bufferedReader =
+			    new BufferedReader(new FileReader(RQM_FILE))) {
 			Gson gson = new GsonBuilder()
 					.create();
-			
-			BufferedReader bufferedReader =
-			    new BufferedReader(new FileReader(RQM_FILE));
 			
 			// TypeToken: generic Gson lib
 			Type listType = new TypeToken<Collection<RqsT>>(){}.getType();
 			// A Collection type token makes Gson build a list, which is then assigned to
 			// List<RqsT>.
 			rqs = gson.fromJson(bufferedReader, listType);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		
@@ -127,15 +125,14 @@ public class Kontrola_Prj_06 {
 	private static List<TsT> readJsonTc() {
 		List<TsT> ts = null;
 
-		try {
+		try (BufferedReader bufferedReader =
+			    new BufferedReader(new FileReader(TC_FILE))) {
 			Gson gson = new GsonBuilder().create();
-			BufferedReader bufferedReader =
-			    new BufferedReader(new FileReader(TC_FILE));
 			
 			// TypeToken: generic Gson lib
 			Type listType = new TypeToken<Collection<TsT>>(){}.getType();
 			ts = gson.fromJson(bufferedReader, listType);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		
