@@ -251,9 +251,9 @@ public class Kontrola_Prj_06 {
 	 * @param name polozka name pro uvedeny prefix.
 	 */
 	private static void kontrolaName(String prefix, String name) {
-		// Only the empty string is rejected; name must be non-null because isEmpty is called on
-		// it. The first failure ends the program and skips all later checks.
-		if (name.isEmpty()) {
+		// A missing (null) or empty name is rejected. The first failure ends the program and
+		// skips all later checks.
+		if (name == null || name.isEmpty()) {
 			System.err.println("Za " + prefix + " neni uvedeno pojmenovani pozadavku" + BR);
 			System.exit(CHYBA);
 		}

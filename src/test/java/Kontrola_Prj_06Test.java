@@ -64,6 +64,9 @@ public class Kontrola_Prj_06Test {
 	public void pojmenovani() throws Exception {
 		assertEquals(1, run(Kontrola_Prj_06.TC_FILE, "(\"TC\\.03\\.02\", \"name\": \")[^\"]*", "$1"));
 		assertEquals("Za TC.03.02 neni uvedeno pojmenovani pozadavku<br>", err.trim());
+
+		assertEquals(1, run(Kontrola_Prj_06.RQM_FILE, ", \"name\": \"Pozadavek 01\\.02\"", ""));
+		assertEquals("Za RQM.01.02 neni uvedeno pojmenovani pozadavku<br>", err.trim());
 	}
 
 	/** Chybi posledni polozka: nalezeny seznam je kratsi, chybne umisteny se nevypisuje. */
