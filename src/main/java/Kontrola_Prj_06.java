@@ -43,7 +43,7 @@ public class Kontrola_Prj_06 {
 	/**
 	 * Stays OK unless an order check sets CHYBA; main passes it to System.exit.
 	 */
-	private static int navratovyKod = 0;
+	private static int navratovyKod = OK;
 	
 	/**
 	 * Vzor prefixu pozadavku na SW a prefixu jejich vnitrni struktury,
