@@ -156,8 +156,8 @@ public class Kontrola_Prj_06 {
 		List<RqsT> listS = rqs.getRqsList();
 		// A nested RQS list takes precedence; the RQM list is read only when rqsList is null.
 		if (listS != null) {
-			for (RqsT tss: listS) {
-				zpracujRqm(tss, pref);
+			for (RqsT rqss: listS) {
+				zpracujRqm(rqss, pref);
 			}
 		}
 		else {
@@ -199,11 +199,11 @@ public class Kontrola_Prj_06 {
 			if (listC != null) {
 				for (TcT tct: listC) {
 					Tc tc = tct.tc;
-					String prefixM = tc.getPrefix();
-					String nameM = tc.getName();
-					pref.add(prefixM);
+					String prefixC = tc.getPrefix();
+					String nameC = tc.getName();
+					pref.add(prefixC);
 					
-					kontrolaName(prefixM, nameM);
+					kontrolaName(prefixC, nameC);
 				}
 			}
 		}
@@ -219,8 +219,8 @@ public class Kontrola_Prj_06 {
 		if (rqsT == null) {
 			return pref;
 		}
-		for (RqsT ts: rqsT) {
-			zpracujRqm(ts, pref);
+		for (RqsT rqs: rqsT) {
+			zpracujRqm(rqs, pref);
 		}
 
 		return pref;
